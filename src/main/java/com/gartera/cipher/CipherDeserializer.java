@@ -1,0 +1,70 @@
+package com.gartera.cipher;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+public class CipherDeserializer extends JsonDeserializer<Object> {
+
+  private static ObjectMapper mapper = new ObjectMapper();
+
+  private CipherHandle cipherHandle;
+
+  private Class<?> beanClass;
+
+  public CipherDeserializer(CipherHandle cipherHandle) {
+    this.cipherHandle = cipherHandle;
+  }
+
+  @Override
+  public Object deserialize(JsonParser jsonParser, DeserializationContext deserializationContext) throws IOException {
+    JsonNode rootNode = jsonParser.readValueAsTree();
+    Object obj = null;
+    try {
+      obj = beanClass.newInstance();
+      Field[] declaredFields = beanClass.getDeclaredFields();
+      if (declaredFields.length > 0) {
+        for (Field field : declaredFields) {
+          String fieldName = field.getName();
+          Cipher annotation = field.getAnnotation(Cipher.class);
+          field.setAccessible(true);
+          JsonNode node = rootNode.get(fieldName);
+          if (node != null) {
+            String fieldValue = node.asText();
+            if (annotation != null){
+              // 解密后, 非字符串类型按 JSON 还原
+              Object value = cipherHandle.decryptHandle(annotation, fieldValue);
+              Class<?> type = field.getType();
+              if (String.class.equals(type)){
+                field.set(obj,value);
+              }else{
+                Object o = mapper.readValue(String.valueOf(value), type);
+                field.set(obj,o);
+              }
+            }else {
+              field.set(obj,fieldValue);
+            }
+          }
+        }
+      }
+      return obj;
+    } catch (InstantiationException e) {
+      throw new RuntimeException(e);
+    } catch (IllegalAccessException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  public CipherHandle getCipherHandle() {
+    return cipherHandle;
+  }
+
+  public void setBeanClass(Class<?> beanClass) {
+    this.beanClass = beanClass;
+  }
+}

@@ -1,0 +1,15 @@
+package com.gartera.mask;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface DataMask {
+
+    DefaultMaskType type() default DefaultMaskType.DEFAULT;
+
+    String custom() default "";
+}
