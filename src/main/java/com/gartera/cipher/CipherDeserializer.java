@@ -36,7 +36,7 @@ public class CipherDeserializer extends JsonDeserializer<Object> {
           JsonNode node = rootNode.get(fieldName);
           if (node != null) {
             String fieldValue = node.asText();
-            if (annotation != null){
+            if (annotation != null && !node.isNull()){
               // 解密后, 非字符串类型按 JSON 还原
               Object value = cipherHandle.decryptHandle(annotation, fieldValue);
               Class<?> type = field.getType();
@@ -47,7 +47,7 @@ public class CipherDeserializer extends JsonDeserializer<Object> {
                 field.set(obj,o);
               }
             }else {
-              field.set(obj,fieldValue);
+              field.set(obj,mapper.treeToValue(node, field.getType()));
             }
           }
         }

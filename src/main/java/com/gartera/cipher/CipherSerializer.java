@@ -21,7 +21,7 @@ public class CipherSerializer extends JsonSerializer<Object> {
   @Override
   public void serialize(Object o, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException {
     if (cipher != null && o != null){
-      String json = mapper.writeValueAsString(o);
+      String json = o instanceof String ? (String) o : mapper.writeValueAsString(o);
       Object value = cipherHandle.encryptHandle(cipher,json);
       jsonGenerator.writeObject(value);
     }
