@@ -18,11 +18,13 @@ public class CipherBeanDeserializerModifier extends BeanDeserializerModifier {
   @Override
   public JsonDeserializer<?> modifyDeserializer(DeserializationConfig config, BeanDescription beanDesc, JsonDeserializer<?> deserializer) {
     Class<?> beanClass = beanDesc.getBeanClass();
-    for (Field field : beanClass.getDeclaredFields()) {
-      if (field.getAnnotation(Cipher.class) != null){
-        CipherDeserializer cipherDeserializer = new CipherDeserializer(this.cipherDeserializer.getCipherHandle());
-        cipherDeserializer.setBeanClass(beanClass);
-        return cipherDeserializer;
+    for (Class<?> c = beanClass; c != null; c = c.getSuperclass()) {
+      for (Field field : c.getDeclaredFields()) {
+        if (field.getAnnotation(Cipher.class) != null){
+          CipherDeserializer cipherDeserializer = new CipherDeserializer(this.cipherDeserializer.getCipherHandle());
+          cipherDeserializer.setBeanClass(beanClass);
+          return cipherDeserializer;
+        }
       }
     }
     return deserializer;

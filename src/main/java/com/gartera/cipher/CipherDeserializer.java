@@ -8,6 +8,9 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class CipherDeserializer extends JsonDeserializer<Object> {
 
@@ -27,7 +30,12 @@ public class CipherDeserializer extends JsonDeserializer<Object> {
     Object obj = null;
     try {
       obj = beanClass.newInstance();
-      Field[] declaredFields = beanClass.getDeclaredFields();
+      // 连同父类声明的字段
+      List<Field> fields = new ArrayList<>();
+      for (Class<?> c = beanClass; c != null; c = c.getSuperclass()) {
+        fields.addAll(Arrays.asList(c.getDeclaredFields()));
+      }
+      Field[] declaredFields = fields.toArray(new Field[0]);
       if (declaredFields.length > 0) {
         for (Field field : declaredFields) {
           String fieldName = field.getName();

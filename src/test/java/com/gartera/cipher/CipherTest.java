@@ -40,6 +40,10 @@ public class CipherTest {
     public Integer age;
   }
 
+  public static class VipAccount extends Account {
+    public String level;
+  }
+
   public static class Plain {
     @JsonProperty("full_name")
     public String name;
@@ -65,6 +69,19 @@ public class CipherTest {
     assertNull(read.secret);
     assertEquals("Tom", read.name);
     assertEquals(30, read.age);
+  }
+
+  @Test
+  void inheritedFieldsAreReadBack() throws Exception {
+    VipAccount account = new VipAccount();
+    account.phone = "13812345678";
+    account.name = "Tom";
+    account.level = "gold";
+
+    VipAccount read = mapper.readValue(mapper.writeValueAsString(account), VipAccount.class);
+    assertEquals("13812345678", read.phone);
+    assertEquals("Tom", read.name);
+    assertEquals("gold", read.level);
   }
 
   @Test
