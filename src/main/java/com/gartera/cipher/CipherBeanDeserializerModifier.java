@@ -18,13 +18,11 @@ public class CipherBeanDeserializerModifier extends BeanDeserializerModifier {
   @Override
   public JsonDeserializer<?> modifyDeserializer(DeserializationConfig config, BeanDescription beanDesc, JsonDeserializer<?> deserializer) {
     Class<?> beanClass = beanDesc.getBeanClass();
-    for (Class<?> c = beanClass; c != null; c = c.getSuperclass()) {
-      for (Field field : c.getDeclaredFields()) {
-        if (field.getAnnotation(Cipher.class) != null){
-          CipherDeserializer cipherDeserializer = new CipherDeserializer(this.cipherDeserializer.getCipherHandle());
-          cipherDeserializer.setBeanClass(beanClass);
-          return cipherDeserializer;
-        }
+    for (Field field : CipherDeserializer.allFields(beanClass)) {
+      if (field.getAnnotation(Cipher.class) != null){
+        CipherDeserializer cipherDeserializer = new CipherDeserializer(this.cipherDeserializer.getCipherHandle());
+        cipherDeserializer.setBeanClass(beanClass);
+        return cipherDeserializer;
       }
     }
     return deserializer;

@@ -30,12 +30,7 @@ public class CipherDeserializer extends JsonDeserializer<Object> {
     Object obj = null;
     try {
       obj = beanClass.newInstance();
-      // 连同父类声明的字段
-      List<Field> fields = new ArrayList<>();
-      for (Class<?> c = beanClass; c != null; c = c.getSuperclass()) {
-        fields.addAll(Arrays.asList(c.getDeclaredFields()));
-      }
-      Field[] declaredFields = fields.toArray(new Field[0]);
+      Field[] declaredFields = allFields(beanClass);
       if (declaredFields.length > 0) {
         for (Field field : declaredFields) {
           String fieldName = field.getName();
@@ -66,6 +61,17 @@ public class CipherDeserializer extends JsonDeserializer<Object> {
     } catch (IllegalAccessException e) {
       throw new RuntimeException(e);
     }
+  }
+
+  /**
+   * 类及其父类声明的字段
+   */
+  static Field[] allFields(Class<?> beanClass) {
+    List<Field> fields = new ArrayList<>();
+    for (Class<?> c = beanClass; c != null; c = c.getSuperclass()) {
+      fields.addAll(Arrays.asList(c.getDeclaredFields()));
+    }
+    return fields.toArray(new Field[0]);
   }
 
   public CipherHandle getCipherHandle() {
