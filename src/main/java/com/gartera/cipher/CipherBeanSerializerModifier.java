@@ -1,7 +1,6 @@
 package com.gartera.cipher;
 
 import com.fasterxml.jackson.databind.BeanDescription;
-import com.fasterxml.jackson.databind.JsonSerializer;
 import com.fasterxml.jackson.databind.SerializationConfig;
 import com.fasterxml.jackson.databind.ser.BeanPropertyWriter;
 import com.fasterxml.jackson.databind.ser.BeanSerializerModifier;
@@ -25,7 +24,7 @@ public class CipherBeanSerializerModifier extends BeanSerializerModifier {
         CipherSerializer serializer = new CipherSerializer(cipherSerializer.getCipherHandle());
         serializer.setCipher(cipherAnnotation);
         beanProperty.assignSerializer(serializer);
-        beanProperty.assignNullSerializer((JsonSerializer) NullSerializer.instance);
+        beanProperty.assignNullSerializer(NullSerializer.instance);
       }
     }
     return beanProperties;

@@ -1,7 +1,6 @@
 package com.gartera.dict;
 
 import com.fasterxml.jackson.databind.BeanDescription;
-import com.fasterxml.jackson.databind.JsonSerializer;
 import com.fasterxml.jackson.databind.SerializationConfig;
 import com.fasterxml.jackson.databind.ser.BeanPropertyWriter;
 import com.fasterxml.jackson.databind.ser.BeanSerializerModifier;
@@ -25,7 +24,7 @@ public class DictBeanSerializerModifier extends BeanSerializerModifier {
                 DictSerializer serializer = new DictSerializer(dictSerializer.getDictHandle());
                 serializer.setDict(dictAnnotation);
                 beanProperty.assignSerializer(serializer);
-                beanProperty.assignNullSerializer((JsonSerializer) NullSerializer.instance);
+                beanProperty.assignNullSerializer(NullSerializer.instance);
             }
         }
         return beanProperties;

@@ -1,7 +1,6 @@
 package com.gartera.mask;
 
 import com.fasterxml.jackson.databind.BeanDescription;
-import com.fasterxml.jackson.databind.JsonSerializer;
 import com.fasterxml.jackson.databind.SerializationConfig;
 import com.fasterxml.jackson.databind.ser.BeanPropertyWriter;
 import com.fasterxml.jackson.databind.ser.BeanSerializerModifier;
@@ -25,7 +24,7 @@ public class DataMaskBeanSerializerModifier extends BeanSerializerModifier {
         DataMaskSerializer serializer = new DataMaskSerializer(dataMaskSerializer.getDataMaskHandle());
         serializer.setDataMask(annotation);
         beanProperty.assignSerializer(serializer);
-        beanProperty.assignNullSerializer((JsonSerializer) NullSerializer.instance);
+        beanProperty.assignNullSerializer(NullSerializer.instance);
       }
     }
     return beanProperties;
