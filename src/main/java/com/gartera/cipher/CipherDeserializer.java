@@ -46,8 +46,7 @@ public class CipherDeserializer extends JsonDeserializer<Object> {
               if (String.class.equals(type)){
                 field.set(obj,value);
               }else{
-                Object o = mapper.readValue(String.valueOf(value), type);
-                field.set(obj,o);
+                field.set(obj,mapper.readValue(String.valueOf(value), type));
               }
             }else {
               field.set(obj,mapper.treeToValue(node, field.getType()));

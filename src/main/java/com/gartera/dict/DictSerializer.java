@@ -37,8 +37,7 @@ public class DictSerializer extends JsonSerializer<Object> {
     }else if ("".equals(dict.dictMap().trim())){
       return dictHandle.getDictContent(dict,fieldValue);
     }else {
-      String converter = dict.dictMap();
-      String[] dictPairs = converter.split(dict.sepDict());
+      String[] dictPairs = dict.dictMap().split(dict.sepDict());
       for (String dictPair : dictPairs) {
         String[] keyValue = dictPair.split(dict.sepPair());
         if (fieldValue.equals(keyValue[0])) {

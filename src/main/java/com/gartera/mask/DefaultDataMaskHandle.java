@@ -3,8 +3,7 @@ package com.gartera.mask;
 public class DefaultDataMaskHandle implements DataMaskHandle {
     @Override
     public Object dataMaskHandle(DataMask dataMask, String fieldValue) {
-        DefaultMaskType type = dataMask.type();
-        return defaultMask(type, fieldValue);
+        return defaultMask(dataMask.type(), fieldValue);
     }
 
     public static String defaultMask(DefaultMaskType type, String fieldValue) {
