@@ -30,9 +30,9 @@ public class CipherDeserializer extends JsonDeserializer<Object> {
     Object obj = null;
     try {
       obj = beanClass.newInstance();
-      Field[] declaredFields = allFields(beanClass);
-      if (declaredFields.length > 0) {
-        for (Field field : declaredFields) {
+      Field[] fields = allFields(beanClass);
+      if (fields.length > 0) {
+        for (Field field : fields) {
           String fieldName = field.getName();
           Cipher annotation = field.getAnnotation(Cipher.class);
           field.setAccessible(true);
